@@ -1,0 +1,17 @@
+// Stand-in for the ads SDK's banner view, which is not served here: it asks no ad server and shows
+// nothing but its own plain area.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
