@@ -10,6 +10,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -69,7 +70,7 @@ public class AndroidNetworking {
                 }
                 connection.getOutputStream().close();
                 if (connection.getResponseCode() / 100 != 2) {
-                    throw new java.io.IOException("HTTP " + connection.getResponseCode() + " from " + mUrl);
+                    throw new IOException("HTTP " + connection.getResponseCode() + " from " + mUrl);
                 }
                 return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
             } finally {

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -54,7 +55,7 @@ public class ApiScreensTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static void pressBackUntilFinished(androidx.appcompat.app.AppCompatActivity activity) {
+    private static void pressBackUntilFinished(AppCompatActivity activity) {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
