@@ -28,7 +28,7 @@ public final class ApiServer {
     /** Starts the server on port (0: a free one) over the files of dataDir. */
     public static HttpServer start(int port, File dataDir) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        String base = base(server);
         server.createContext("/vitamine/getallhealthytips.php", exchange -> answer(exchange, "TIPS", new File(dataDir, "tips.tsv"), base));
         server.createContext("/vitamine/getallvitamines.php", exchange -> answer(exchange, "VITAMINES", new File(dataDir, "vitamins.tsv"), base));
         server.createContext("/", exchange -> {
@@ -41,7 +41,11 @@ public final class ApiServer {
 
     /** The URL of path under /vitamine/ on server, as the app's constants name the API's. */
     public static String url(HttpServer server, String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/vitamine/" + path;
+        return base(server) + "vitamine/" + path;
+    }
+
+    private static String base(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     private static void answer(HttpExchange exchange, String arrayName, File rows, String base) throws IOException {

@@ -36,6 +36,8 @@ public class ApiScreensTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private static final String TWO_VITAMINS = "1\tVitamin A\ta.png\t#FF9800\tdef A\tfound A\n2\tVitamin C\tc.png\t#4CAF50\tdef C\tfound C\n";
+
     private HttpServer server;
 
     @After
@@ -93,14 +95,14 @@ public class ApiScreensTest {
 
     @Test
     public void vitaminListHasARowForEachVitamin() throws Exception {
-        RecyclerView list = vitaminsFrom("1\tVitamin A\ta.png\t#FF9800\tdef A\tfound A\n2\tVitamin C\tc.png\t#4CAF50\tdef C\tfound C\n", 2);
+        RecyclerView list = vitaminsFrom(TWO_VITAMINS, 2);
         assertEquals("Vitamin A", text(list.getChildAt(0), R.id.vitamineTitleTextView));
         assertEquals("Vitamin C", text(list.getChildAt(1), R.id.vitamineTitleTextView));
     }
 
     @Test
     public void tapOnARowOpensItsDetail() throws Exception {
-        RecyclerView list = vitaminsFrom("1\tVitamin A\ta.png\t#FF9800\tdef A\tfound A\n2\tVitamin C\tc.png\t#4CAF50\tdef C\tfound C\n", 2);
+        RecyclerView list = vitaminsFrom(TWO_VITAMINS, 2);
         View second = list.getChildAt(1);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {

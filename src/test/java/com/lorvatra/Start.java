@@ -23,15 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
+    /** Starts the activity that intent names, as the system would. */
+    private static Activity show(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
     @Test
     public void start() throws Exception {
         Host.start(ApiServer.DATA);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.lorvatra");
-        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity splash = show(launch);
         System.out.println("Showing: " + splash.getLocalClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(constants.INTERVAL));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity shown = show(next);
         System.out.println("Showing: " + shown.getLocalClassName() + " \"" + shown.getTitle() + "\"");
     }
 }
