@@ -106,7 +106,7 @@ public class HealthyTipsActivity extends AppCompatActivity {
             @Override
             public void onError(ANError anError)
             {
-
+                mTipTextView.setText(getResources().getString(R.string.no_tip));
             }
         });
     }

@@ -32,6 +32,9 @@ public class SplashActivity extends AppCompatActivity {
                 // the menu leaves the app.
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(mIntent);
+                // Drops the post that postAtTime set in the wall-clock base, which would only come
+                // due decades later and holds this activity until then.
+                mHandler.removeCallbacks(this);
             }
         };
 

@@ -68,14 +68,16 @@ public class VitaminsActivity extends AppCompatActivity {
 
                     }
 
-                    // Called once, after the loop. If an entry throws, the items already appended
-                    // stay in the list, but the adapter is not told about them.
+                    // Called once, after the loop. If an entry throws, the catch tells the adapter
+                    // about the items already appended.
                     mAdapter.notifyDataSetChanged();
 
                 }
 
                 catch (Exception e)
-                {}
+                {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
