@@ -20,23 +20,22 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = intent.getParcelableExtra(NOTIFICATION);
 
         // From Android O a notification shows only on an existing channel, so channel "10001" is
         // created before notify.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            int x = 4;
-            NotificationChannel oChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", x);
-            m.createNotificationChannel(oChannel);
+            NotificationChannel oChannel = new NotificationChannel(MenuActivity.NOTIFICATION_CHANNEL_ID, "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+            notificationManager.createNotificationChannel(oChannel);
 
 
         }
 
         // A missing id gives 0. Posting again with the same id replaces the earlier notification.
         int id = intent.getIntExtra(NOTIFICATION_ID, 0);
-        m.notify(id, notification);
+        notificationManager.notify(id, notification);
 
     }
 }
