@@ -2,7 +2,6 @@ package com.lorvatra;
 
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
 import android.content.Context;
@@ -95,7 +94,6 @@ public class MenuActivity extends AppCompatActivity {
         ImageButton vitaminsButton = (ImageButton)findViewById(R.id.vitaminsImageButton);
         setTitle("Menu");
 
-        NotificationManager m=  (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // getNotification reads icon, so this must run in onCreate before any back press.
         icon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
 
@@ -131,8 +129,7 @@ public class MenuActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Notification n = getNotification();
-        scheduleNotification(n);
+        scheduleNotification(getNotification());
         super.onBackPressed();
     }
 }
