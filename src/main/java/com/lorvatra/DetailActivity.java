@@ -30,11 +30,11 @@ public class DetailActivity extends AppCompatActivity {
     {
         Intent i = getIntent();
 
-       TextView defenitionsTextView = (TextView)findViewById(R.id.defenitionsTextView);
-       TextView foundTextView = (TextView)findViewById(R.id.foundTextView);
-       TextView questionTextView = (TextView)findViewById(R.id.questionTextView);
-       ImageView iconImageView = (ImageView)findViewById(R.id.iconImageView);
-       TextView foundQuestionTextView = (TextView)findViewById(R.id.foundQuestionTextView);
+       TextView defenitionsTextView = findViewById(R.id.defenitionsTextView);
+       TextView foundTextView = findViewById(R.id.foundTextView);
+       TextView questionTextView = findViewById(R.id.questionTextView);
+       ImageView iconImageView = findViewById(R.id.iconImageView);
+       TextView foundQuestionTextView = findViewById(R.id.foundQuestionTextView);
 
         // The extra must be present, with its title and colour set. A null here or in those fields
         // throws below and ends onCreate.

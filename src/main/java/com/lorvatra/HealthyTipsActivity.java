@@ -36,8 +36,8 @@ public class HealthyTipsActivity extends AppCompatActivity {
 
     private void setupView()
     {
-        mHealthyTipsIconImageView = (ImageView)findViewById(R.id.tipIconImageView);
-        mTipTextView = (TextView)findViewById(R.id.tipTextView);
+        mHealthyTipsIconImageView = findViewById(R.id.tipIconImageView);
+        mTipTextView = findViewById(R.id.tipTextView);
 
 
         mInterstitialAd = new InterstitialAd(this);

@@ -85,13 +85,13 @@ public class MenuActivity extends AppCompatActivity {
     private void setupView()
     {
         mContext= getApplicationContext();
-        mAdView = (AdView) findViewById(R.id.menuAddView);
+        mAdView = findViewById(R.id.menuAddView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        ImageButton healthyTipsButton = (ImageButton)findViewById(R.id.healthyTipsImageButton);
-        ImageButton vitaminsButton = (ImageButton)findViewById(R.id.vitaminsImageButton);
+        ImageButton healthyTipsButton = findViewById(R.id.healthyTipsImageButton);
+        ImageButton vitaminsButton = findViewById(R.id.vitaminsImageButton);
         setTitle("Menu");
 
         // getNotification reads icon, so this must run in onCreate before any back press.

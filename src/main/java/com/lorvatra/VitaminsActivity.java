@@ -91,8 +91,8 @@ public class VitaminsActivity extends AppCompatActivity {
     private void setupView()
     {
         mContext = getApplicationContext();
-        mRecyclerView = (RecyclerView)findViewById(R.id.vitamineRecylerView);
-        mAdView = (AdView) findViewById(R.id.vitamineAddView);
+        mRecyclerView = findViewById(R.id.vitamineRecylerView);
+        mAdView = findViewById(R.id.vitamineAddView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -36,10 +36,10 @@ public class vitamineAdapter extends RecyclerView.Adapter<vitamineAdapter.MyView
         public MyViewHolder(View view)
         {
             super(view);
-            mVitamineTitleTextView = (TextView)view.findViewById(R.id.vitamineTitleTextView);
-            mIconImageView = (ImageView) view.findViewById(R.id.vitamineIconImageView);
-            mCardView = (CardView)view.findViewById(R.id.vitamineCardView);
-            mLinearLayout = (LinearLayout)view.findViewById(R.id.linearLayout);
+            mVitamineTitleTextView = view.findViewById(R.id.vitamineTitleTextView);
+            mIconImageView = view.findViewById(R.id.vitamineIconImageView);
+            mCardView = view.findViewById(R.id.vitamineCardView);
+            mLinearLayout = view.findViewById(R.id.linearLayout);
         }
     }
     public vitamineAdapter(List<vitamine> mVitamineList)
