@@ -1,6 +1,5 @@
 package com.lorvatra;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -28,8 +27,6 @@ public class DetailActivity extends AppCompatActivity {
 
     private void setupView()
     {
-        Intent i = getIntent();
-
        TextView defenitionsTextView = findViewById(R.id.defenitionsTextView);
        TextView foundTextView = findViewById(R.id.foundTextView);
        TextView questionTextView = findViewById(R.id.questionTextView);
@@ -38,7 +35,7 @@ public class DetailActivity extends AppCompatActivity {
 
         // The extra must be present, with its title and colour set. A null here or in those fields
         // throws below and ends onCreate.
-        vitamine v = i.getParcelableExtra("OBJECT");
+        vitamine v = getIntent().getParcelableExtra("OBJECT");
 
         questionTextView.setText("What is " + v.getmTitle() + "?");
         // Color.parseColor accepts forms like "#FF8800". Any other BACKG_COLOR value throws

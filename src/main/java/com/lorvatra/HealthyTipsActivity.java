@@ -64,11 +64,11 @@ public class HealthyTipsActivity extends AppCompatActivity {
                     {
                         healthyTips t = new healthyTips();
 
-                        JSONObject idx = jsonArray.getJSONObject(i);
+                        JSONObject entry = jsonArray.getJSONObject(i);
 
-                        t.setmDkey(idx.getInt("DKEY"));
-                        t.setmTip(idx.getString("TIP"));
-                        t.setmIconUrl(idx.getString("ICON_URL"));
+                        t.setmDkey(entry.getInt("DKEY"));
+                        t.setmTip(entry.getString("TIP"));
+                        t.setmIconUrl(entry.getString("ICON_URL"));
 
                         // mList is only appended to, here, once per response.
                         mList.add(t);
@@ -82,19 +82,19 @@ public class HealthyTipsActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        healthyTips tt = mList.get(0);
+                        healthyTips firstTip = mList.get(0);
 
-                        Picasso.get().load(tt.getmIconUrl()).into(mHealthyTipsIconImageView);
+                        Picasso.get().load(firstTip.getmIconUrl()).into(mHealthyTipsIconImageView);
 
                         // An empty TIP also falls back to no_tip, though its icon has already been
                         // requested.
-                        if (tt.getmTip().equals(""))
+                        if (firstTip.getmTip().equals(""))
                         {
                             mTipTextView.setText(getResources().getString(R.string.no_tip));
                         }
                         else
                         {
-                            mTipTextView.setText(tt.getmTip());
+                            mTipTextView.setText(firstTip.getmTip());
                         }
                     }
 

@@ -51,17 +51,17 @@ public class VitaminsActivity extends AppCompatActivity {
 
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
-                        JSONObject idx = jsonArray.getJSONObject(i);
+                        JSONObject entry = jsonArray.getJSONObject(i);
 
 
                         vitamine v = new vitamine();
 
-                        v.setmDkey(idx.getInt("DKEY"));
-                        v.setmTitle(idx.getString("TITLE"));
-                        v.setmIconUrl(idx.getString("ICON_URL"));
-                        v.setmBackgColor(idx.getString("BACKG_COLOR"));
-                        v.setmDefenitions(idx.getString("DEFENITIONS"));
-                        v.setmFound(idx.getString("FOUND"));
+                        v.setmDkey(entry.getInt("DKEY"));
+                        v.setmTitle(entry.getString("TITLE"));
+                        v.setmIconUrl(entry.getString("ICON_URL"));
+                        v.setmBackgColor(entry.getString("BACKG_COLOR"));
+                        v.setmDefenitions(entry.getString("DEFENITIONS"));
+                        v.setmFound(entry.getString("FOUND"));
                         // mVitamineList is the same list the adapter holds, so appending here and
                         // then notifying is enough to refresh.
                         mVitamineList.add(v);
@@ -100,9 +100,9 @@ public class VitaminsActivity extends AppCompatActivity {
         // The adapter is created before getData, so the response callback always finds mAdapter
         // set.
         mAdapter = new vitamineAdapter(mVitamineList);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(
+        LinearLayoutManager layoutManager = new LinearLayoutManager(
                 getApplicationContext());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
